@@ -1,0 +1,4 @@
+package com.zentanor;
+
+public interface AppConstants{
+}
