@@ -301,6 +301,9 @@ public class Language extends Activity implements AppConstants{
 				else{
 					editor.putString("Language", settings.getString("Default_locale", ""));
 				}
+				// As with the flag buttons, letter state saved for the previous language is removed.
+				editor.putString("RemovedLetters", null);
+				editor.putString("RevealedLetters", null);
 				editor.commit();
 				
 				Intent i = new Intent(getContext(), MainActivity.class);

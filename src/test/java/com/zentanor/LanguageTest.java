@@ -61,9 +61,11 @@ public class LanguageTest {
 		language.reset.performClick();
 		assertEquals("", settings.getString("Language", null));
 
-		settings.edit().putString("Default_locale", "de").commit();
+		settings.edit().putString("Default_locale", "de").putString("RemovedLetters", "ab").putString("RevealedLetters", "cd").commit();
 		language.reset.performClick();
 		assertEquals("De", settings.getString("Language", null));
+		assertFalse(settings.contains("RemovedLetters"));
+		assertFalse(settings.contains("RevealedLetters"));
 		Intent next = shadowOf(language).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
