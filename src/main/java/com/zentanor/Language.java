@@ -21,8 +21,7 @@ public class Language extends Activity implements AppConstants{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// Mode 0 is MODE_PRIVATE.
-		settings = getSharedPreferences("WWE", 0);
+		settings = getSharedPreferences("WWE", MODE_PRIVATE);
 		setContentView(R.layout.activity_language);
 		
 		// A single editor is shared by every listener in this screen.

@@ -18,8 +18,8 @@ public class MainActivity extends Activity implements AppConstants{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// Mode 0 is MODE_PRIVATE, the same "WWE" settings the Language screen uses.
-		settings = getSharedPreferences("WWE", 0);
+		// The same "WWE" settings the Language screen uses.
+		settings = getSharedPreferences("WWE", MODE_PRIVATE);
 		setContentView(R.layout.activity_main);
 		
 		// On the first start the device's language and the six languages the Language screen

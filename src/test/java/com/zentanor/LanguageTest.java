@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
-	private final SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("WWE", 0);
+	private final SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("WWE", Context.MODE_PRIVATE);
 
 	private Language open(int jsonNum) {
 		settings.edit().putInt("Json_num", jsonNum).commit();

@@ -44,7 +44,7 @@ public class MainActivityTest {
 	@Test
 	public void firstStartSavesDefaultsOnce() {
 		Robolectric.buildActivity(MainActivity.class).setup();
-		SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("WWE", 0);
+		SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("WWE", Context.MODE_PRIVATE);
 		assertEquals(Locale.getDefault().getLanguage(), settings.getString("Default_locale", null));
 		assertEquals(6, settings.getInt("Json_num", 0));
 
