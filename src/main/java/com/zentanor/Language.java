@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -53,15 +54,14 @@ public class Language extends Activity implements AppConstants{
 			    // whatever the button sizes.
 			    LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		    	lp0.weight = (float) 0.3;
-		    	// 0x11 is CENTER_VERTICAL | CENTER_HORIZONTAL.
-		    	lp0.gravity = 0x11;
+		    	lp0.gravity = Gravity.CENTER;
 		    	l0.setLayoutParams(lp0);
-		    	l0.setGravity(0x11);
+		    	l0.setGravity(Gravity.CENTER);
 		    	
 		    	// the button stays hidden unless a language is assigned to it
 		    	b.setVisibility(View.INVISIBLE);
 		    	b.setText("");
-		    	b.setGravity(0x11);
+		    	b.setGravity(Gravity.CENTER);
 		    	
 		    	int version = android.os.Build.VERSION.SDK_INT;
 				// Each slot takes the first language, in the order En, Es, Pt, De, Fr, It, that is
