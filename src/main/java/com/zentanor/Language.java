@@ -63,7 +63,7 @@ public class Language extends Activity implements AppConstants{
 		    	b.setText("");
 		    	b.setGravity(Gravity.CENTER);
 		    	
-		    	int version = android.os.Build.VERSION.SDK_INT;
+		    	int version = Build.VERSION.SDK_INT;
 				// Each slot takes the first language, in the order En, Es, Pt, De, Fr, It, that is
 				// enabled and not yet placed. The eng/spa/... flags keep a language from appearing
 				// twice. A missing "Language.." key counts as enabled.
@@ -72,7 +72,7 @@ public class Language extends Activity implements AppConstants{
 		    		b.setVisibility(View.VISIBLE);
 					// setBackground only exists from API 16; older devices need
 					// setBackgroundDrawable. This is why NewApi is suppressed on the class.
-					if (version < 16){
+					if (version < Build.VERSION_CODES.JELLY_BEAN){
 						b.setBackgroundDrawable(getResources().getDrawable(R.drawable.united_kingdom70));
 					}
 					else{
@@ -107,7 +107,7 @@ public class Language extends Activity implements AppConstants{
 				else if(settings.getBoolean("Languagees", true) && spa == 0){
 					b.setId(k);
 					b.setVisibility(View.VISIBLE);
-					if (version < 16){
+					if (version < Build.VERSION_CODES.JELLY_BEAN){
 						b.setBackgroundDrawable(getResources().getDrawable(R.drawable.spain70));
 					}
 					else{
@@ -136,7 +136,7 @@ public class Language extends Activity implements AppConstants{
 				else if(settings.getBoolean("Languagept", true) && port == 0){
 					b.setId(k);
 					b.setVisibility(View.VISIBLE);
-					if (version < 16){
+					if (version < Build.VERSION_CODES.JELLY_BEAN){
 						b.setBackgroundDrawable(getResources().getDrawable(R.drawable.portugal70));
 					}
 					else{
@@ -165,7 +165,7 @@ public class Language extends Activity implements AppConstants{
 				else if(settings.getBoolean("Languagede", true) && germ == 0){
 					b.setId(k);
 					b.setVisibility(View.VISIBLE);
-					if (version < 16){
+					if (version < Build.VERSION_CODES.JELLY_BEAN){
 						b.setBackgroundDrawable(getResources().getDrawable(R.drawable.germany70));
 					}
 					else{
@@ -194,7 +194,7 @@ public class Language extends Activity implements AppConstants{
 				else if(settings.getBoolean("Languagefr", true) && frnch == 0){
 					b.setId(k);
 					b.setVisibility(View.VISIBLE);
-					if (version < 16){
+					if (version < Build.VERSION_CODES.JELLY_BEAN){
 						b.setBackgroundDrawable(getResources().getDrawable(R.drawable.france70));
 					}
 					else{
@@ -223,7 +223,7 @@ public class Language extends Activity implements AppConstants{
 				else if(settings.getBoolean("Languageit", true) && ita == 0){
 					b.setId(k);
 					b.setVisibility(View.VISIBLE);
-					if (version < 16){
+					if (version < Build.VERSION_CODES.JELLY_BEAN){
 						b.setBackgroundDrawable(getResources().getDrawable(R.drawable.italy70));
 					}
 					else{
