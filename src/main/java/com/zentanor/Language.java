@@ -28,7 +28,7 @@ public class Language extends Activity implements AppConstants{
 		// A single editor is shared by every listener in this screen.
 		editor = settings.edit();
 		
-		LinearLayout lay = (LinearLayout) findViewById(R.id.button_layout);
+		LinearLayout lay = findViewById(R.id.button_layout);
 		int eng = 0, spa = 0, port = 0, germ = 0, ita = 0, frnch = 0;
 		
 		int numofbuttons = settings.getInt("Json_num", 0), k = 1;
@@ -53,7 +53,7 @@ public class Language extends Activity implements AppConstants{
 			    // A width of 0 plus equal weights splits the row evenly between the two slots,
 			    // whatever the button sizes.
 			    LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-		    	lp0.weight = (float) 0.3;
+		    	lp0.weight = 0.3f;
 		    	lp0.gravity = Gravity.CENTER;
 		    	l0.setLayoutParams(lp0);
 		    	l0.setGravity(Gravity.CENTER);
@@ -260,8 +260,8 @@ public class Language extends Activity implements AppConstants{
 			lay.addView(l);
 		}
 		
-		back = (Button) findViewById(R.id.back_button);
-		reset = (Button) findViewById(R.id.reset_button);
+		back = findViewById(R.id.back_button);
+		reset = findViewById(R.id.reset_button);
 		back.setOnClickListener(new Button.OnClickListener() {
 
 			@Override

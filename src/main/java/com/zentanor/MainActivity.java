@@ -31,10 +31,10 @@ public class MainActivity extends Activity implements AppConstants{
 			editor.commit();
 		}
 		
-		current = (TextView) findViewById(R.id.language_text);
+		current = findViewById(R.id.language_text);
 		current.setText(settings.getString("Language", ""));
 		
-		language = (Button) findViewById(R.id.language_button);
+		language = findViewById(R.id.language_button);
 		language.setOnClickListener(new Button.OnClickListener() {
 
 			@Override

@@ -36,7 +36,7 @@ public class MainActivityTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(Language.class.getName(), next.getComponent().getClassName());
 		Language language = Robolectric.buildActivity(Language.class, next).setup().get();
-		LinearLayout rows = (LinearLayout) language.findViewById(R.id.button_layout);
+		LinearLayout rows = language.findViewById(R.id.button_layout);
 		assertEquals(3, rows.getChildCount());
 		assertTrue(rows.getChildAt(2).getHeight() > 0);
 	}
